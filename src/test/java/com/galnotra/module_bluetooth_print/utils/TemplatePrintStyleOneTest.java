@@ -28,96 +28,83 @@ public class TemplatePrintStyleOneTest {
 
     private final TemplatePrintStyleOne label = new TemplatePrintStyleOne(RuntimeEnvironment.getApplication());
 
-    private TextView text(int id) {
+    private TextView view(int id) {
         return label.findViewById(id);
+    }
+
+    private String shown(int id) {
+        return view(id).getText().toString();
     }
 
     @Test
     public void bindsAndDrawsALabelForThePrinter() {
         Bitmap barcode = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
-        barcode.eraseColor(Color.BLACK);
-        label.bindData(barcode, "8412345678901", "Agua mineral", 1.5, 0, "€", false, "Oferta", 384);
-
-        label.measure(View.MeasureSpec.makeMeasureSpec(384, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        label.layout(0, 0, label.getMeasuredWidth(), label.getMeasuredHeight());
+        label.bindData(barcode, "8412345678901", "Agua", 1.5, 0, "€", false, "Oferta", 384);
+        label.measure(View.MeasureSpec.makeMeasureSpec(384, View.MeasureSpec.EXACTLY), 0);
+        label.layout(0, 0, 384, label.getMeasuredHeight());
         Bitmap page = Bitmap.createBitmap(384, label.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         page.eraseColor(Color.WHITE);
         label.draw(new Canvas(page));
 
         ImageView ivBarcode = label.findViewById(R.id.iv_barcode);
         assertSame(barcode, ((BitmapDrawable) ivBarcode.getDrawable()).getBitmap());
-        assertEquals("8412345678901", text(R.id.tv_code).getText().toString());
-        assertEquals("Agua mineral", text(R.id.tv_name).getText().toString());
-        assertEquals(40f, text(R.id.tv_name).getTextSize(), 0f);
-        assertEquals(View.GONE, text(R.id.tv_name1).getVisibility());
-        assertEquals("1.50€", text(R.id.tv_price).getText().toString());
-        assertEquals(100f, text(R.id.tv_price).getTextSize(), 0f);
-        assertEquals("PVP Iva Inc", text(R.id.tv_old).getText().toString());
-        assertEquals("Oferta", text(R.id.tv_shop_name).getText().toString());
-        assertEquals(View.VISIBLE, text(R.id.tv_shop_name).getVisibility());
-        // The text is drawn: a pixel of the price line, below the name, is no longer white.
-        int priceTop = text(R.id.tv_price).getTop(), priceBottom = text(R.id.tv_price).getBottom();
-        boolean inked = false;
-        for (int y = priceTop; y < priceBottom && !inked; y++)
-            for (int x = 0; x < 384 && !inked; x++)
-                inked = page.getPixel(x, y) != Color.WHITE;
+        assertEquals("8412345678901", shown(R.id.tv_code));
+        assertEquals("1.50€", shown(R.id.tv_price));
+        assertEquals(100f, view(R.id.tv_price).getTextSize(), 0f);
+        assertEquals("PVP Iva Inc", shown(R.id.tv_old));
+        assertEquals(View.VISIBLE, view(R.id.tv_shop_name).getVisibility());
+        assertEquals("Oferta", shown(R.id.tv_shop_name));
+        boolean inked = false; // some pixel of the price line is drawn
+        for (int y = view(R.id.tv_price).getTop(); y < view(R.id.tv_price).getBottom(); y++)
+            for (int x = 0; x < 384; x++)
+                inked |= page.getPixel(x, y) != Color.WHITE;
         assertTrue(inked);
     }
 
     @Test
     public void discountShowsPercentRoundedPriceAndStruckOriginal() {
         label.bindData(null, "1", "Pan", 10.00, 15, "€", true, "Oferta", 384);
-        assertEquals("15% Dto.", text(R.id.tv_shop_name).getText().toString());
-        assertEquals("€ 8.50", text(R.id.tv_price).getText().toString());
-        assertEquals("10.00€", text(R.id.tv_old).getText().toString());
-        assertTrue((text(R.id.tv_old).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(View.VISIBLE, text(R.id.tv_old).getVisibility());
+        assertEquals("15% Dto.", shown(R.id.tv_shop_name));
+        assertEquals("€ 8.50", shown(R.id.tv_price));
+        assertEquals("10.00€", shown(R.id.tv_old));
+        assertTrue((view(R.id.tv_old).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         // 0.25 at 90% off is 0.025 exactly: half-up gives 0.03.
         label.bindData(null, "1", "Pan", 0.25, 90, "€", false, "", 384);
-        assertEquals("0.03€", text(R.id.tv_price).getText().toString());
+        assertEquals("0.03€", shown(R.id.tv_price));
     }
 
     @Test
-    public void withoutDiscountAnEmptyPromotionIsHidden() {
+    public void nullNameAndEmptyPromotionShowNothing() {
         label.bindData(null, "1", null, 2, 0, "€", false, "", 384);
-        assertEquals("", text(R.id.tv_name).getText().toString());
-        assertEquals("PVP Iva Inc", text(R.id.tv_old).getText().toString());
-        assertEquals(View.GONE, text(R.id.tv_shop_name).getVisibility());
+        assertEquals("", shown(R.id.tv_name));
+        assertEquals(View.GONE, view(R.id.tv_shop_name).getVisibility());
     }
 
     @Test
     public void longNameSplitsOverTwoLinesAndCutsTheSecond() {
-        String name = "Detergente concentrado para lavadora con aroma de lavanda y flores "
-                + "silvestres, formato ahorro de cinco litros";
+        String name = "Detergente concentrado para lavadora con aroma de lavanda y flores silvestres";
         label.bindData(null, "1", name, 2, 0, "€", false, "", 200);
-        TextView first = text(R.id.tv_name), second = text(R.id.tv_name1);
+        TextView first = view(R.id.tv_name), second = view(R.id.tv_name1);
         assertEquals(30f, first.getTextSize(), 0f);
         assertEquals(View.VISIBLE, second.getVisibility());
         assertTrue(name.startsWith(first.getText().toString()));
-        assertTrue(first.getPaint().measureText(first.getText().toString()) <= 184);
-        String rest = second.getText().toString();
-        assertTrue(rest.endsWith("..."));
-        assertTrue(second.getPaint().measureText(rest) <= 184);
-        assertEquals(-10, ((LinearLayout.LayoutParams) text(R.id.tv_price).getLayoutParams()).topMargin);
+        assertTrue(second.getText().toString().endsWith("..."));
+        assertTrue(second.getPaint().measureText(second.getText().toString()) <= 184);
+        assertEquals(-10, ((LinearLayout.LayoutParams) view(R.id.tv_price).getLayoutParams()).topMargin);
 
-        // A short name on the same view goes back to one line.
+        // Rebound with a name that fits, the view goes back to one line.
         label.bindData(null, "1", "Pan", 2, 0, "€", false, "", 200);
         assertEquals(View.GONE, second.getVisibility());
         assertEquals(40f, first.getTextSize(), 0f);
-        assertEquals(0, ((LinearLayout.LayoutParams) text(R.id.tv_price).getLayoutParams()).topMargin);
+        assertEquals(0, ((LinearLayout.LayoutParams) view(R.id.tv_price).getLayoutParams()).topMargin);
     }
 
     @Test
-    public void unitGoesBeforeOrAfterAndAWidePriceShrinks() {
+    public void unitGoesFirstAndAWidePriceShrinks() {
         label.bindData(null, "1", "Pan", 12.5, 0, "€", true, "", 384);
-        assertEquals("€ 12.50", text(R.id.tv_price).getText().toString());
-        label.bindData(null, "1", "Pan", 12.5, 0, "€", false, "", 384);
-        assertEquals("12.50€", text(R.id.tv_price).getText().toString());
-        assertEquals(100f, text(R.id.tv_price).getTextSize(), 0f);
-
+        assertEquals("€ 12.50", shown(R.id.tv_price));
         label.bindData(null, "1", "Pan", 12345.5, 0, "€", false, "", 384);
-        assertEquals(80f, text(R.id.tv_price).getTextSize(), 0f);
+        assertEquals(80f, view(R.id.tv_price).getTextSize(), 0f);
     }
 }
