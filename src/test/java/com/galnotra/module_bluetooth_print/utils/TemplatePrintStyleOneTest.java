@@ -84,17 +84,17 @@ public class TemplatePrintStyleOneTest {
     @Test
     public void longNameSplitsOverTwoLinesAndCutsTheSecond() {
         String name = "Detergente concentrado para lavadora con aroma de lavanda y flores silvestres";
-        label.bindData(null, "1", name, 2, 0, "€", false, "", 200);
+        label.bindData(null, "1", name, 2, 0, "€", false, "", 384);
         TextView first = view(R.id.tv_name), second = view(R.id.tv_name1);
         assertEquals(30f, first.getTextSize(), 0f);
         assertEquals(View.VISIBLE, second.getVisibility());
         assertTrue(name.startsWith(first.getText().toString()));
         assertTrue(second.getText().toString().endsWith("..."));
-        assertTrue(second.getPaint().measureText(second.getText().toString()) <= 184);
+        assertTrue(second.getPaint().measureText(second.getText().toString()) <= 368);
         assertEquals(-10, ((LinearLayout.LayoutParams) view(R.id.tv_price).getLayoutParams()).topMargin);
 
         // Rebound with a name that fits, the view goes back to one line.
-        label.bindData(null, "1", "Pan", 2, 0, "€", false, "", 200);
+        label.bindData(null, "1", "Pan", 2, 0, "€", false, "", 384);
         assertEquals(View.GONE, second.getVisibility());
         assertEquals(40f, first.getTextSize(), 0f);
         assertEquals(0, ((LinearLayout.LayoutParams) view(R.id.tv_price).getLayoutParams()).topMargin);
@@ -102,9 +102,9 @@ public class TemplatePrintStyleOneTest {
 
     @Test
     public void unitGoesFirstAndAWidePriceShrinks() {
-        label.bindData(null, "1", "Pan", 12.5, 0, "€", true, "", 384);
-        assertEquals("€ 12.50", shown(R.id.tv_price));
         label.bindData(null, "1", "Pan", 12345.5, 0, "€", false, "", 384);
         assertEquals(80f, view(R.id.tv_price).getTextSize(), 0f);
+        label.bindData(null, "1", "Pan", 12.5, 0, "€", true, "", 384);
+        assertEquals("€ 12.50", shown(R.id.tv_price));
     }
 }
