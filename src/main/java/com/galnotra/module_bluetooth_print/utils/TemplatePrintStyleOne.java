@@ -185,9 +185,10 @@ public class TemplatePrintStyleOne extends LinearLayout {
 
             tvPrice.setText(priceText);
             //给原价加删除线 并显示原价
-            tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOld.setPaintFlags(tvOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOld.setText(format(price)+ lastUnit);
         }else {
+            tvOld.setPaintFlags(tvOld.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvOld.setText("PVP Iva Inc");
             tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 25);
             tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 25);

@@ -68,10 +68,15 @@ public class TemplatePrintStyleOneTest {
         assertEquals("€ 8.50", shown(R.id.tv_price));
         assertEquals("10.00€", shown(R.id.tv_old));
         assertTrue((view(R.id.tv_old).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue((view(R.id.tv_old).getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
 
         // 0.25 at 90% off is 0.025 exactly: half-up gives 0.03.
         label.bindData(null, "1", "Pan", 0.25, 90, "€", false, "", 384);
         assertEquals("0.03€", shown(R.id.tv_price));
+
+        // Rebound without a discount, the tax-included line is not struck through.
+        label.bindData(null, "1", "Pan", 2, 0, "€", false, "", 384);
+        assertEquals(0, view(R.id.tv_old).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Test
