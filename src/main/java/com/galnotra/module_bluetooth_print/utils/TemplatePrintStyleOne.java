@@ -74,6 +74,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
         int textMaxWidth = maxWidth - 16;
 
         // 获取文本实际宽度
+        tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
         float textWidth = tvName.getPaint().measureText(name);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvPrice.getLayoutParams();
@@ -159,6 +160,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
         String priceText =  position?lastUnit+" "+format(price):format(price)+lastUnit;
         tvPrice.setText(priceText);
         // 检查文本是否太长
+        tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100);
         if (tvPrice.getPaint().measureText(priceText) > maxWidth * 0.9f) {
             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 80);
         } else {

@@ -98,6 +98,10 @@ public class TemplatePrintStyleOneTest {
         assertTrue(second.getPaint().measureText(second.getText().toString()) <= 368);
         assertEquals(-10, ((LinearLayout.LayoutParams) view(R.id.tv_price).getLayoutParams()).topMargin);
 
+        // Measured at 40px as on a fresh view, not at the 30px the split left.
+        label.bindData(null, "1", "Galletas de chocolate", 2, 0, "€", false, "", 384);
+        assertEquals(30f, first.getTextSize(), 0f);
+
         // Rebound with a name that fits, the view goes back to one line.
         label.bindData(null, "1", "Pan", 2, 0, "€", false, "", 384);
         assertEquals(View.GONE, second.getVisibility());
@@ -108,6 +112,9 @@ public class TemplatePrintStyleOneTest {
     @Test
     public void unitGoesFirstAndAWidePriceShrinks() {
         label.bindData(null, "1", "Pan", 12345.5, 0, "€", false, "", 384);
+        assertEquals(80f, view(R.id.tv_price).getTextSize(), 0f);
+        // Too wide at 100px, so it stays at 80px even though it fit at the 80px just set.
+        label.bindData(null, "1", "Pan", 1234.5, 0, "€", false, "", 384);
         assertEquals(80f, view(R.id.tv_price).getTextSize(), 0f);
         label.bindData(null, "1", "Pan", 12.5, 0, "€", true, "", 384);
         assertEquals("€ 12.50", shown(R.id.tv_price));
