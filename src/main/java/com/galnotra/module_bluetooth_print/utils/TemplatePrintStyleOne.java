@@ -126,7 +126,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
     /**
      * 确保文本适合单行显示，避免被截断
      */
-    private String fitTextToSingleLine(String text, android.graphics.Paint paint, int maxWidth) {
+    private String fitTextToSingleLine(String text, Paint paint, int maxWidth) {
         if (TextUtils.isEmpty(text) || paint.measureText(text) <= maxWidth) {
             return text;
         }
@@ -173,10 +173,10 @@ public class TemplatePrintStyleOne extends LinearLayout {
         if (discount > 0) {
             tvShopName.setVisibility(View.VISIBLE);
             tvOld.setVisibility(View.VISIBLE);
-            tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 35);
-            tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 35);
+            tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35);
+            tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35);
             // The cast truncates toward zero, so a discount of 15.9 is shown and applied as 15%.
-            int discounted = (int)Double.parseDouble(String.valueOf(discount));
+            int discounted = (int) discount;
             tvShopName.setText(discounted+"% Dto.");
             BigDecimal bigDecimal = new BigDecimal(price);
             BigDecimal bigDecimal1 = bigDecimal.multiply(new BigDecimal(100 - discounted));
@@ -192,8 +192,8 @@ public class TemplatePrintStyleOne extends LinearLayout {
         }else {
             tvOld.setPaintFlags(tvOld.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvOld.setText("PVP Iva Inc");
-            tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 25);
-            tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) 25);
+            tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25);
+            tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25);
             tvShopName.setText(promotionName);
             tvShopName.setVisibility(TextUtils.isEmpty(promotionName) ? View.GONE : View.VISIBLE);
         }
