@@ -143,8 +143,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
             return ellipsis;
         }
 
-        String ellipsisText = text.substring(0, index).trim() + ellipsis;
-        return ellipsisText;
+        return text.substring(0, index).trim() + ellipsis;
     }
 
     /**
@@ -176,14 +175,13 @@ public class TemplatePrintStyleOne extends LinearLayout {
             tvShopName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35);
             tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35);
             // The cast truncates toward zero, so a discount of 15.9 is shown and applied as 15%.
-            int discounted = (int) discount;
-            tvShopName.setText(discounted+"% Dto.");
-            BigDecimal bigDecimal = new BigDecimal(price);
-            BigDecimal bigDecimal1 = bigDecimal.multiply(new BigDecimal(100 - discounted));
+            int discountPercent = (int) discount;
+            tvShopName.setText(discountPercent+"% Dto.");
+            BigDecimal scaledPrice = new BigDecimal(price).multiply(new BigDecimal(100 - discountPercent));
             // Worked example: price 10.00 with discount 15 gives 10.00 × 85 / 100 = 8.50, rounded
             // half-up to two decimals.
-            BigDecimal bigDecimal2 = bigDecimal1.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
-            String priceText =  position?lastUnit+" "+format(bigDecimal2.doubleValue()):format(bigDecimal2.doubleValue())+lastUnit;
+            BigDecimal discountedPrice = scaledPrice.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+            String priceText =  position?lastUnit+" "+format(discountedPrice.doubleValue()):format(discountedPrice.doubleValue())+lastUnit;
 
             tvPrice.setText(priceText);
             //给原价加删除线 并显示原价
@@ -203,10 +201,10 @@ public class TemplatePrintStyleOne extends LinearLayout {
     /**
      * 格式化为两位小数
      */
-    private String format(double memberDiscountedPrice) {
+    private String format(double value) {
         // The "0.00" pattern always prints two decimals and a leading zero, so 0.5 becomes "0.50".
         // The separator follows the default locale.
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(memberDiscountedPrice);
+        return df.format(value);
     }
 }
