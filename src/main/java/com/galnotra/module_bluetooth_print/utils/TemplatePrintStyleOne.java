@@ -47,16 +47,16 @@ public class TemplatePrintStyleOne extends LinearLayout {
         tvOld = findViewById(R.id.tv_old);
     }
 
-    public void bindData(Bitmap barcode, String code, String name, double price, double discount, String lastUnit, boolean unitPosition, String promotionName,
+    public void bindData(Bitmap barcode, String code, String name, double price, double discount, String lastUnit, boolean unitFirst, String promotionName,
                          int maxWidth) {
         // Bind data to the views
         ivBarcode.setImageBitmap(barcode);
         tvCode.setText(code);
         setProductName(name, maxWidth);
-        setPrice(price, lastUnit, unitPosition, maxWidth);
+        setPrice(price, lastUnit, unitFirst, maxWidth);
         // This must run after setPrice. With a positive discount it replaces the price text with
         // the discounted price, while the text size setPrice chose is kept.
-        setDiscount(discount, price, lastUnit, unitPosition, promotionName);
+        setDiscount(discount, price, lastUnit, unitFirst, promotionName);
     }
 
     /**
@@ -150,13 +150,13 @@ public class TemplatePrintStyleOne extends LinearLayout {
      * 设置售价
      * @param price    售价
      * @param lastUnit 货币单位
-     * @param position 单位是否放在价格前面
+     * @param unitFirst 单位是否放在价格前面
      * @param maxWidth 可用最大宽度
      */
-    private void setPrice(double price, String lastUnit, boolean position, int maxWidth) {
-        // When position is true the unit goes first with a space ("€ 12.50"). Otherwise it is
+    private void setPrice(double price, String lastUnit, boolean unitFirst, int maxWidth) {
+        // When unitFirst is true the unit goes first with a space ("€ 12.50"). Otherwise it is
         // appended directly ("12.50€").
-        String priceText =  position?lastUnit+" "+format(price):format(price)+lastUnit;
+        String priceText =  unitFirst?lastUnit+" "+format(price):format(price)+lastUnit;
         tvPrice.setText(priceText);
         // 检查文本是否太长
         tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100);
@@ -168,7 +168,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
     }
 
 
-    private void setDiscount(double discount, double price, String lastUnit, boolean position,String promotionName) {
+    private void setDiscount(double discount, double price, String lastUnit, boolean unitFirst,String promotionName) {
         if (discount > 0) {
             tvShopName.setVisibility(View.VISIBLE);
             tvOld.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class TemplatePrintStyleOne extends LinearLayout {
             // Worked example: price 10.00 with discount 15 gives 10.00 × 85 / 100 = 8.50, rounded
             // half-up to two decimals.
             BigDecimal discountedPrice = scaledPrice.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
-            String priceText =  position?lastUnit+" "+format(discountedPrice.doubleValue()):format(discountedPrice.doubleValue())+lastUnit;
+            String priceText =  unitFirst?lastUnit+" "+format(discountedPrice.doubleValue()):format(discountedPrice.doubleValue())+lastUnit;
 
             tvPrice.setText(priceText);
             //给原价加删除线 并显示原价
