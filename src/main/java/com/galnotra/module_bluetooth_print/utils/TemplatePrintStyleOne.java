@@ -114,10 +114,9 @@ public class TemplatePrintStyleOne extends LinearLayout {
             tvName.setText(name);
             tvName1.setVisibility(GONE);
 
-            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
             tvName1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
-            // The view is reused across binds, so each branch resets the margin, text sizes and
-            // visibility that the other branch sets.
+            // The view is reused across binds, so this branch resets the margin, tv_name1's text
+            // size and the visibility that the other branch sets; tv_name is set to 40px above.
             params.topMargin = 0; // 恢复默认位置
         }
 
@@ -162,8 +161,6 @@ public class TemplatePrintStyleOne extends LinearLayout {
         tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100);
         if (tvPrice.getPaint().measureText(priceText) > maxWidth * 0.9f) {
             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 80);
-        } else {
-            tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, 100);
         }
     }
 
